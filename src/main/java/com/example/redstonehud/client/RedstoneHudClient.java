@@ -103,7 +103,8 @@ public class RedstoneHudClient implements ClientModInitializer {
                 toggleWasDown = down;
             } else {
                 // Clearing this while a screen is open means a key still held when it closes
-                // counts as a new press.
+                // counts as a new press; the read drops a sticky press made meanwhile.
+                GLFW.glfwGetKey(handle, TOGGLE_KEY);
                 toggleWasDown = false;
             }
 

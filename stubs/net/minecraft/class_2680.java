@@ -1,0 +1,28 @@
+// Stand-in for the game's block state.
+package net.minecraft;
+
+import java.util.Collection;
+import java.util.Map;
+
+public class class_2680 {
+    private final class_2248 block;
+    private final Map<class_2769<?>, Comparable<?>> values;
+
+    public class_2680(class_2248 block, Map<class_2769<?>, Comparable<?>> values) {
+        this.block = block;
+        this.values = values;
+    }
+
+    public class_2248 method_26204() {
+        return block;
+    }
+
+    public Collection<class_2769<?>> method_28501() {
+        return values.keySet();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Comparable<T>> T method_11654(class_2769<T> property) {
+        return (T) values.get(property);
+    }
+}
