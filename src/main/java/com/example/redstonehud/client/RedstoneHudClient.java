@@ -128,19 +128,18 @@ public class RedstoneHudClient implements ClientModInitializer {
                 // Repeater
                 class_2769<?> delayProp = findProperty(state, "delay");
                 // A missing or non-integer delay hides the overlay instead of failing on the cast.
-                if (!(delayProp instanceof class_2758)) { show = false; return; }
-                class_2758 delayProperty = (class_2758) delayProp;
-                int delay = (Integer) state.method_11654(delayProperty);
+                if (!(delayProp instanceof class_2758 delayProperty)) { show = false; return; }
+                int delay = state.method_11654(delayProperty);
                 // Each delay step is 0.1 s, e.g. delay 4 shows "Delay: 4 ticks (0.4s)"; the format
                 // uses the default locale, so the separator may be a comma.
                 double seconds = delay * 0.1;
 
                 class_2769<?> lockedProp = findProperty(state, "locked");
                 // A missing or non-boolean property reads as false.
-                boolean locked = (lockedProp instanceof class_2746) && (Boolean) state.method_11654((class_2746) lockedProp);
+                boolean locked = (lockedProp instanceof class_2746) && state.method_11654((class_2746) lockedProp);
 
                 class_2769<?> poweredProp = findProperty(state, "powered");
-                boolean powered = (poweredProp instanceof class_2746) && (Boolean) state.method_11654((class_2746) poweredProp);
+                boolean powered = (poweredProp instanceof class_2746) && state.method_11654((class_2746) poweredProp);
 
                 title = "Repeater";
                 line2 = "Delay: " + delay + (delay == 1 ? " tick (" : " ticks (") + String.format("%.1f", seconds) + "s)";
@@ -165,7 +164,7 @@ public class RedstoneHudClient implements ClientModInitializer {
                 boolean subtract = "subtract".equalsIgnoreCase(mode);
 
                 class_2769<?> poweredProp = findProperty(state, "powered");
-                boolean powered = (poweredProp instanceof class_2746) && (Boolean) state.method_11654((class_2746) poweredProp);
+                boolean powered = (poweredProp instanceof class_2746) && state.method_11654((class_2746) poweredProp);
 
                 title = "Comparator";
                 line2 = "Mode: " + (subtract ? "Subtract" : "Compare");
