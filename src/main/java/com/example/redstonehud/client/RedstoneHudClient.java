@@ -119,8 +119,8 @@ public class RedstoneHudClient implements ClientModInitializer {
             // The class_3965 cast below depends on this check.
             if (hit == null || hit.method_17783() != class_239.class_240.field_1332) { show = false; return; }
 
-            class_3965 bhr = (class_3965) hit;
-            class_2338 pos = bhr.method_17777();
+            class_3965 blockHit = (class_3965) hit;
+            class_2338 pos = blockHit.method_17777();
             class_2680 state = client.field_1687.method_8320(pos);
             class_2248 block = state.method_26204();
 
@@ -195,14 +195,14 @@ public class RedstoneHudClient implements ClientModInitializer {
             int pad = 4;
             int gap = 2;
             // The box width fits the widest of the three lines.
-            int wText = Math.max(client.field_1772.method_1727(title), Math.max(client.field_1772.method_1727(line2), client.field_1772.method_1727(line3)));
-            int w = wText + pad * 2;
+            int textWidth = Math.max(client.field_1772.method_1727(title), Math.max(client.field_1772.method_1727(line2), client.field_1772.method_1727(line3)));
+            int width = textWidth + pad * 2;
             // 27 + 4 + 8 = 39 px tall.
-            int hgt = 27 + gap * 2 + pad * 2; // 3 lines (9px each) + gaps + padding
+            int height = 27 + gap * 2 + pad * 2; // 3 lines (9px each) + gaps + padding
             int x = 4, y = 4;
 
             // Semi-transparent black background
-            context.method_25294(x, y, x + w, y + hgt, 0x99000000);
+            context.method_25294(x, y, x + width, y + height, 0x99000000);
 
             // Texts: title (red), then the two info lines
             context.method_27535(client.field_1772, class_2561.method_43470(title), x + pad, y + pad, 0xFFFF5555);
